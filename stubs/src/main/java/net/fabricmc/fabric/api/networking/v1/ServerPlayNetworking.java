@@ -1,0 +1,22 @@
+// Stand-in for Fabric API's ServerPlayNetworking: the server's packet handlers by channel.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerPlayNetworking {
+    public static final Map<class_2960, PlayChannelHandler> HANDLERS = new HashMap<>();
+
+    public static boolean registerGlobalReceiver(class_2960 channel, PlayChannelHandler handler) {
+        return HANDLERS.putIfAbsent(channel, handler) == null;
+    }
+
+    public interface PlayChannelHandler {
+        void receive(MinecraftServer server, class_1657 player, Object handler, class_2540 buf, Object responseSender);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's integrated server: one server world with its player, and tasks run at its next tick.
+package net.minecraft.server;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
+import java.util.UUID;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_3218;
+
+public class MinecraftServer {
+    public final class_3218 world = new class_3218();
+    public final class_1657 player = new class_1657(world, UUID.randomUUID());
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
+
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    public void tick() {
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
+    }
+}
