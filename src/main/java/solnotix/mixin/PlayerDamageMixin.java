@@ -19,7 +19,7 @@ public abstract class PlayerDamageMixin {
     @Shadow
     public abstract class_1702 method_7344();
     
-    @Inject(method = "damage", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_5643", at = @At("HEAD"), cancellable = true)
     private void onDamage(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         // The double cast is needed because the mixin class is not declared as a subtype of the
         // player class it is merged into.

@@ -38,6 +38,7 @@ public class class_4185 {
     }
 
     void render(class_332 context) {
-        context.drawn.add(String.format("button \"%s\" (%s) at %d,%d %dx%d", message.getString(), message.formatting, x, y, width, height));
+        String formatting = message.formatting == null ? "" : " " + message.formatting;
+        context.drawn.add(String.format("button \"%s\"%s at %d,%d %dx%d", message.getString(), formatting, x, y, width, height));
     }
 }
