@@ -133,8 +133,10 @@ public class AbilityManager {
         class_1282 damageSource = player.method_48923().method_48802(player);
         
         for (class_1308 mob : nearbyMobs) {
-            // Deal damage multiple times for impact
+            // Deal damage multiple times for impact; each hit clears the hurt cooldown that the
+            // one before it set, which would otherwise turn equal hits in the same tick away.
             for (int i = 0; i < 4; i++) {
+                mob.field_6008 = 0;
                 mob.method_5643(damageSource, redHandsDamage);
                 
                 world.method_14199(

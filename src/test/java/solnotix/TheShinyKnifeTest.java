@@ -46,6 +46,11 @@ class TheShinyKnifeTest {
         return run("press K", "click Next", "click " + name);
     }
 
+    /** Lets ten ticks pass, so the hurt cooldown of the last hit no longer holds back the next. */
+    private void waitOutHurtCooldown() {
+        for (int i = 0; i < 10; i++) run("status");
+    }
+
     private static double value(class_1309 entity, class_5134 attribute) {
         return entity.method_26825(attribute);
     }
@@ -160,6 +165,7 @@ class TheShinyKnifeTest {
         ability("Cripple");
         assertEquals(950, mob.health);
         assertEquals(0.23 * 0.3, value(mob, field_23719), 1e-9);
+        waitOutHurtCooldown();
         ability("Suffocate");
         assertEquals(550, mob.health);
         assertEquals(0.4, value(mob, field_23724), 1e-9);
@@ -192,9 +198,11 @@ class TheShinyKnifeTest {
         assertEquals(20, player.health);
         run("food 0", "hurt 5");
         assertEquals(15, player.health);
+        waitOutHurtCooldown();
         run("food 20", "clear", "hurt 5");
         assertEquals(10, player.health);
         assertEquals(20, player.method_7344().method_7586());
+        waitOutHurtCooldown();
         run("give " + KNIFE, "press K", "click Clear", "hurt 5");
         assertEquals(5, player.health);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: position, box, health, hands and attribute instances.
+// Stand-in for Minecraft's LivingEntity: position, box, health, hurt cooldown, hands and attribute instances.
 package net.minecraft;
 
 import java.util.EnumMap;
@@ -16,6 +16,9 @@ public class class_1309 {
     private class_1799 offHand = class_1799.field_8037;
     public double x, y, z;
     public float health;
+    /** Ticks left of the hurt cooldown; while more than 10 remain, a hit deals only what it has above the last one. */
+    public int field_6008;
+    private float lastDamageTaken;
 
     /** The base values follow the order of class_5134; an entity has only the attributes given. */
     protected class_1309(class_1937 world, UUID uuid, String name, float health, float height, double... bases) {
@@ -51,7 +54,17 @@ public class class_1309 {
         if (!method_5805()) {
             return false;
         }
-        health = Math.max(0, health - amount);
+        float dealt = amount;
+        if (field_6008 > 10) {
+            if (amount <= lastDamageTaken) {
+                return false;
+            }
+            dealt = amount - lastDamageTaken;
+        } else {
+            field_6008 = 20;
+        }
+        lastDamageTaken = amount;
+        health = Math.max(0, health - dealt);
         return true;
     }
 

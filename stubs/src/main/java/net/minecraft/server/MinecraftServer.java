@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's integrated server: one server world with its player, and tasks run at its next tick.
+// Stand-in for Minecraft's integrated server: one server world with its player, tasks run at its next tick,
+// and hurt cooldowns that count down each tick.
 package net.minecraft.server;
 
 import java.util.ArrayDeque;
@@ -21,5 +22,7 @@ public class MinecraftServer {
         for (Runnable task; (task = tasks.poll()) != null; ) {
             task.run();
         }
+        player.field_6008 = Math.max(0, player.field_6008 - 1);
+        world.entities.forEach(entity -> entity.field_6008 = Math.max(0, entity.field_6008 - 1));
     }
 }
