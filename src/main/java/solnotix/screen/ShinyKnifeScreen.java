@@ -56,13 +56,13 @@ public class ShinyKnifeScreen extends class_437 {
                 // Each page switch clears and rebuilds every widget, including the navigation
                 // buttons themselves.
                 buildPage();
-            }).method_46434(centerX - 160, centerY + 80, 70, 20).method_46431());
+            }).method_46434(centerX - 160, centerY + 80, 70, buttonHeight).method_46431());
         
         this.method_37063(class_4185.method_46430(
             class_2561.method_43470("Next >"), button -> {
                 currentPage = (currentPage + 1) % PAGE_COUNT;
                 buildPage();
-            }).method_46434(centerX + 90, centerY + 80, 70, 20).method_46431());
+            }).method_46434(centerX + 90, centerY + 80, 70, buttonHeight).method_46431());
         
         if (currentPage == 0) {
             // EMOTIONS PAGE
